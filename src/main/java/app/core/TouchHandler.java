@@ -1,0 +1,24 @@
+package app.core;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public abstract class TouchHandler implements Runnable {
+	private MotionEvent lastEvent ;
+	private Lock lock;
+
+	/**
+	 * Stores a copy made with MotionEvent.obtain under the lock. It always returns true.
+	 */
+	final public boolean recordEvent(MotionEvent event) {
+	    lock.lock();
+	    try {
+	        lastEvent = MotionEvent.obtain(event) ;
+	    } finally {
+	        lock.unlock();
+	    }
+	    return true ;
+	}
+
+	public abstract View.BaseSavedState createSavedState();
+}
