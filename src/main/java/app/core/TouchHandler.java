@@ -2,10 +2,12 @@ package app.core;
 
 import android.view.MotionEvent;
 import android.view.View;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class TouchHandler implements Runnable {
 	private MotionEvent lastEvent ;
-	private Lock lock;
+	private Lock lock = new ReentrantLock();
 
 	/**
 	 * Stores a copy made with MotionEvent.obtain under the lock. It always returns true.

@@ -267,7 +267,7 @@ public class MainActivity extends BaseGameActivityEx {
 		boardView.setUseBoldFont(settings.useBoldFont);
 		boardProgressView.setDisplayTimer(settings.displayTimer);
 
-        ActivityTracker.start(this);
+        ActivityTracker.track(this);
 	}
 
 	void setGameState(GameState state) {
@@ -319,7 +319,7 @@ public class MainActivity extends BaseGameActivityEx {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ResumePauseHandler.resume(this);
+		ResumePauseHandler.onResume(this);
 		adView.ˎ();
 
 		// Selections from before the pause are not carried into the resumed game.
@@ -361,7 +361,7 @@ public class MainActivity extends BaseGameActivityEx {
 	public void onPause() {
 		adView.ˋ();
 		super.onPause();
-		ResumePauseHandler.pause(this);
+		ResumePauseHandler.onPause(this);
 
         // Board, state and level label are saved together so onResume can restore them as one.
         // commit writes before returning.
@@ -450,11 +450,11 @@ public class MainActivity extends BaseGameActivityEx {
 				// Reported as hundredths of a second per word, truncated: 25.37 becomes 2537.
 				float time = secondsPerWord * 100f;
 				long longTime = (long)time;
-				tracker.send(new SendRequestOptions.RequestBuilder()
-					.category("Puzzle Completed")
-					.action(settings.wordListName)
-					.label(settings.boardSizeName)
-					.value(longTime)
+				tracker.logEvent(new SendRequestOptions.RequestBuilder()
+					.setCategory("Puzzle Completed")
+					.setAction(settings.wordListName)
+					.setLabel(settings.boardSizeName)
+					.setValue(longTime)
 					.build());
 			}			
 
@@ -621,11 +621,11 @@ public class MainActivity extends BaseGameActivityEx {
 		if (leaderboardId != null) {
 			GameRequestsApi.leaderboards.submit(getGameHelper(), leaderboardId, averageTime);
 			if (tracker != null) {
-				tracker.send(new SendRequestOptions.RequestBuilder()
-					.category("Google Play Game Services")
-					.action("Submit Score")
-					.label(String.format("%s (%s)", settings.boardSizeName, settings.wordListName))
-					.value(0)
+				tracker.logEvent(new SendRequestOptions.RequestBuilder()
+					.setCategory("Google Play Game Services")
+					.setAction("Submit Score")
+					.setLabel(String.format("%s (%s)", settings.boardSizeName, settings.wordListName))
+					.setValue(0)
 					.build());
 			}
 		}
@@ -774,11 +774,11 @@ public class MainActivity extends BaseGameActivityEx {
 							3);
 
 			if (tracker != null) {
-				tracker.send(new SendRequestOptions.RequestBuilder()
-					.category("Google Play Game Services")
-					.action("Open Leaderboard")
-					.label(String.format("%s (%s)", settings.boardSizeName, settings.wordListName))
-					.value(0)
+				tracker.logEvent(new SendRequestOptions.RequestBuilder()
+					.setCategory("Google Play Game Services")
+					.setAction("Open Leaderboard")
+					.setLabel(String.format("%s (%s)", settings.boardSizeName, settings.wordListName))
+					.setValue(0)
 					.build());
 			}
 		}

@@ -17,7 +17,7 @@ public abstract class BaseGameActivityEx extends BaseGameActivity {
 		
 		// Shows nothing when already signed in. Every call while signed out builds and shows a new
 		// dialog.
-		if (!ˋ().isSignedIn()) {
+		if (!getGameHelper().isSignedIn()) {
 			SignInDialog dialog = new SignInDialog(this);
 			dialog.show();
 		}
@@ -38,10 +38,10 @@ public abstract class BaseGameActivityEx extends BaseGameActivity {
 					AppResources.LayoutIds.google_play_services_login_dialog_layout, null);
 			this.setView(view);
 			
-			// Calls ˎ() on the outer activity, then closes this dialog.
+			// Starts sign-in on the outer activity, then closes this dialog.
 			view.findViewById(AppResources.ViewIds.button_sign_in).setOnClickListener(new View.OnClickListener() { 
                 public void onClick(View view) {
-                    BaseGameActivityEx.this.ˎ();
+                    BaseGameActivityEx.this.beginUserInitiatedSignIn();
                     dismiss();
                 }
             });

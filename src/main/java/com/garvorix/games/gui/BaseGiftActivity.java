@@ -120,7 +120,7 @@ public abstract class BaseGiftActivity extends BaseGameActivityEx {
 	        Log.d(TAG, "Processing request " + requestId);
 	    }
 	    // The callback needs the map so it can look up each accepted id's type later.
-	    GameRequestsApi.INSTANCE.acceptRequests(ˋ(), requestIds)
+	    GameRequestsApi.INSTANCE.acceptRequests(getGameHelper(), requestIds)
 	    		.setResultCallback(new AcceptResultCallback(this, requestsById));
 	}
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Analytics service of AppServices.
+ */
+public interface AnalyticsTracker {
+}

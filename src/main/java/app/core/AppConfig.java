@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Application configuration, serving as AppServices' config store.
+ */
+public interface AppConfig extends ConfigStore {
+}

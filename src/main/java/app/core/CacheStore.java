@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Cache service of AppServices.
+ */
+public interface CacheStore {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Configuration service of AppServices.
+ */
+public interface ConfigStore {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Error reporting service of AppServices.
+ */
+public interface ErrorReporter {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Network access service of AppServices.
+ */
+public interface NetworkClient {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Player progress store, serving as AppServices' network client.
+ */
+public interface ProgressStore extends NetworkClient {
+}

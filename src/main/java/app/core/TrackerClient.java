@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tracker client, serving as AppServices' analytics tracker.
+ */
+public interface TrackerClient extends AnalyticsTracker {
+}
