@@ -129,7 +129,7 @@ public class MainActivity extends BaseGameActivityEx {
 					} else {
 						sendEmptyMessage(1);
 					}
-					lastTickMillis = System.currentTimeMillis();
+					lastTickMillis = currentSampleTime;
 				}
 			}
 			break;
