@@ -58,6 +58,11 @@ public final class CellPosition {
         return this.row == otherCell.row && this.column == otherCell.column;
     }
 
+    @Override
+    public int hashCode() {
+        return row * 31 + column;
+    }
+
     public String toString() {
         return String.format(Locale.US, "(%d, %d)", row, column);
     }

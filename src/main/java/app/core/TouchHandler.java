@@ -15,6 +15,7 @@ public abstract class TouchHandler implements Runnable {
 	final public boolean recordEvent(MotionEvent event) {
 	    lock.lock();
 	    try {
+	        if (lastEvent != null) lastEvent.recycle() ;
 	        lastEvent = MotionEvent.obtain(event) ;
 	    } finally {
 	        lock.unlock();

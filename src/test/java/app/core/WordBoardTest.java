@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -104,6 +105,8 @@ public class WordBoardTest {
 		assertTrue(b.markWordFound(at(2, 2), at(2, 0), true));
 		assertTrue(b.words.isEmpty());
 		assertEquals("[CAT, DOG]", b.getWords(true).toString());
+		// Equal positions also match in hash-based sets.
+		assertTrue(new HashSet<>(Arrays.asList(at(2, 2))).contains(at(2, 2)));
 	}
 
 	@Test

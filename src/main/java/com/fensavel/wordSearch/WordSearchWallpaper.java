@@ -84,7 +84,10 @@ public class WordSearchWallpaper extends WallpaperService {
 						if (words != null && words.size() > 0) {
 							PlacedWord word = words.get(random.nextInt(words
 									.size()));
-							board.markWordFound(word.start, word.end, false);
+							// The board changes under the holder's lock, which drawing holds.
+							synchronized (getSurfaceHolder()) {
+								board.markWordFound(word.start, word.end, false);
+							}
 						} else {
 							final GameSettings gs = new GameSettings(
 									getApplicationContext());
@@ -94,7 +97,9 @@ public class WordSearchWallpaper extends WallpaperService {
 									"db/" + gs.wordListDatabase + "/database");
 							board = BoardGenerator.generate(wordSource,
 									gs.boardSize, gs.boardSize);
-							boardView.setBoard(board);
+							synchronized (getSurfaceHolder()) {
+								boardView.setBoard(board);
+							}
 						}
 						final boolean drawn = drawBoard();
 						if (!drawn)
@@ -130,7 +135,9 @@ public class WordSearchWallpaper extends WallpaperService {
 			// The view is laid out as a square of the smaller side, e.g. 1080x1920 gives
 			// 1080x1080.
 			final int minDimension = Math.min(width, height);
-			boardView.layout(0, 0, minDimension, minDimension);
+			synchronized (getSurfaceHolder()) {
+				boardView.layout(0, 0, minDimension, minDimension);
+			}
 			drawBoard();
 		}
 
@@ -160,7 +167,8 @@ public class WordSearchWallpaper extends WallpaperService {
 			// False here or with no canvas makes the loop retry after 500 ms.
 			if (sh == null)
 				return false;
-			// Serializes drawing from the loop thread with drawing from onSurfaceChanged.
+			// Serializes drawing from the loop thread with drawing from onSurfaceChanged, and with
+			// the board's changes.
 			synchronized (sh) {
 				final Canvas c = sh.lockCanvas();
 				if (c != null) {

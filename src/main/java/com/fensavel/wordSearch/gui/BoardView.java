@@ -81,7 +81,7 @@ public class BoardView extends View {
             // A press outside the board gives a null start. Later MOVE events then go to default
             // handling, and UP does nothing.
             touchStart = touchEnd = cellAt(event.getX(), event.getY());
-            if (wordMarkedListener != null)
+            if (wordMarkedListener != null && board != null)
                 wordMarkedListener.onSelectionUpdated (touchStart, touchEnd, MARK_COLORS[board.wordsFound.size() % MARK_COLORS.length]);
             invalidate();
             return true;

@@ -12,6 +12,9 @@ import app.core.Word;
 
 public class WordsViewVertical extends WordsView {
 
+    /** The width that lines wrap at: the one last offered to onMeasure, then the laid-out one. */
+    private int wrapWidth;
+
     public WordsViewVertical (Context context) { super (context); }
     public WordsViewVertical (Context context, AttributeSet attrs) { super (context, attrs); }
     public WordsViewVertical (Context context, AttributeSet attrs, int defStyle) { super (context, attrs, defStyle); }
@@ -25,6 +28,7 @@ public class WordsViewVertical extends WordsView {
         // Width determined by field.
         // Compute height that would be needed to display all words in required width
         int nominalWidth = MeasureSpec.getSize (widthMeasureSpec);
+        wrapWidth = nominalWidth;
         PointF bottomLeft = drawWords ((Canvas) null, (PointF) null);
         // y is the last baseline. One more text size leaves room below it, and +1 covers
         // truncation.
@@ -33,10 +37,15 @@ public class WordsViewVertical extends WordsView {
     }
 
     @Override
+    protected void onSizeChanged (int w, int h, int oldW, int oldH) {
+        wrapWidth = w;
+    }
+
+    @Override
     protected final void updateLayout() {
         // Set height to be what would be used to display all words
         if (foundWords == null || words == null) return;
-        // Line wrapping depends on getWidth(), so nothing can be measured before a width exists.
+        // Line wrapping needs a width, so nothing can be measured before a width exists.
         if (getWidth() == 0) return;
         PointF bottomLeft = drawWords(null, null);
         int nominalHeight = (int) (bottomLeft.y + normalPaint.getTextSize() + 1);
@@ -60,7 +69,7 @@ public class WordsViewVertical extends WordsView {
 
     private void drawWordColumn (Canvas canvas, Paint paint, PointF origin, ArrayList<Word> words) {
         // Draw words left to right starting at top left.
-        // Words are drawn on a line if they fit into getWidth().
+        // Words are drawn on a line if they fit into wrapWidth.
         // If they don't fit onto current line (and origin.x > 0.0F),
         //    start a new line by resetting origin.x = 0 and increasing origin.y
         for (int wordNum = 0; wordNum < words.size(); ++wordNum) {
@@ -68,7 +77,7 @@ public class WordsViewVertical extends WordsView {
             float wordWidth = paint.measureText(word.toString());
             // The x > 0 test stops a word wider than the view from wrapping forever. Such a word
             // is placed alone at x = 0 and overflows.
-            if (origin.x > 0.0F && origin.x + wordWidth > getWidth()) {
+            if (origin.x > 0.0F && origin.x + wordWidth > wrapWidth) {
                 // New line since if not drawn at 0.0F word will not fit on line
                 origin.x = 0.0F;
                 origin.y += paint.getTextSize() + lineGap;

@@ -49,11 +49,11 @@ public abstract class BaseGiftActivity extends BaseGameActivityEx {
 		// started.
 		switch (request) {
 		case 91: // result of sending a gift
-		    // Any response other than 10007 is logged as sent, including a cancelled one.
+		    // Any response other than 10007 or a cancel is logged as sent.
 		    if (response == 10007) { // sending failed
 		        Toast.makeText(this, getString(AppResources.StringIds.failed_to_send_gift),
 		        		Toast.LENGTH_LONG).show();
-		    } else {
+		    } else if (response != Activity.RESULT_CANCELED) {
 				logGiftEvent("Gifts", "Gift", "Sent");
 		    }
 		    break;
@@ -61,7 +61,7 @@ public abstract class BaseGiftActivity extends BaseGameActivityEx {
 		    if (response == 10007) { // sending failed
 		        Toast.makeText(this, getString(AppResources.StringIds.failed_to_send_request),
 		        		Toast.LENGTH_LONG).show();
-		    } else {
+		    } else if (response != Activity.RESULT_CANCELED) {
 				logGiftEvent("Gifts", "Wish", "Sent");
 		    }
 		    break;

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fensavel.wordSearch.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.CellPosition;
+import app.core.Word;
 import app.core.WordBoard;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,24 @@ public class BoardViewTest {
 		assertEquals("(0, 0)-null", dragAt(view, 50, 50, 50, 650));
 		// A press off the board marks nothing.
 		assertEquals("nothing", dragAt(view, 50, 650, 50, 50));
+		// So does a press while no board is set.
+		view.setBoard(null);
+		assertEquals("nothing", drag(view, 0, 0, 0, 4));
+	}
+
+	@Test
+	public void theWordListWrapsAtTheWidthItIsOffered() {
+		WordsViewVertical list = new WordsViewVertical(context);
+		ArrayList<Word> words = new ArrayList<>(Arrays.asList(new Word("CAT"), new Word("DOG"), new Word("EMU")));
+		list.setWordsLists(new ArrayList<Word>(), words);
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		float line = list.normalPaint.getTextSize();
+		// Before any layout: one line. Then, laid out wide and offered a narrow width: a word a line.
+		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), unspecified);
+		assertEquals((int) (2 * line + 1), list.getMeasuredHeight());
+		list.layout(0, 0, 1000, list.getMeasuredHeight());
+		list.measure(View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY), unspecified);
+		assertEquals((int) (4 * line + 2 * list.lineGap + 1), list.getMeasuredHeight());
 	}
 
 	@Test
