@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.fensavel.wordSearch.gui.BoardProgressView;
 import com.fensavel.wordSearch.gui.BoardView;
@@ -49,8 +50,6 @@ import app.core.ScreenUpdater;
 import app.core.SendRequestOptions;
 import app.core.WordBoard;
 import app.core.Word;
-
-import app.core.u445;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -146,12 +145,12 @@ public class MainActivity extends BaseGameActivityEx {
 		adView = (AdView)findViewById(R.id.adView);
         if (AdPolicy.shouldShowAds(this)) {
 		// Create an ad request.
-			u445 adRequest = new u445.if_()
-				.ˊ();
+			AdRequest adRequest = new AdRequest.Builder()
+				.build();
 
 		// Hand the request to the ad view.
 			try {
-				adView.ˊ( adRequest);
+				adView.loadAd( adRequest);
 			}
 			catch (SecurityException e) {}
 		}
@@ -306,7 +305,7 @@ public class MainActivity extends BaseGameActivityEx {
 
 	@Override
 	public void onDestroy() {
-		adView.ˊ();
+		adView.destroy();
 		super.onDestroy();
 
 		try {
@@ -320,7 +319,7 @@ public class MainActivity extends BaseGameActivityEx {
 	public void onResume() {
 		super.onResume();
 		ResumePauseHandler.onResume(this);
-		adView.ˎ();
+		adView.resume();
 
 		// Selections from before the pause are not carried into the resumed game.
 		this.moveHistory = new ArrayList<Move>();
@@ -359,7 +358,7 @@ public class MainActivity extends BaseGameActivityEx {
 
 	@Override
 	public void onPause() {
-		adView.ˋ();
+		adView.pause();
 		super.onPause();
 		ResumePauseHandler.onPause(this);
 

@@ -9,8 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.u445;
-
 public class AdView extends View {
 
 	static final int BANNER_HEIGHT_DP = 50;
@@ -33,7 +31,7 @@ public class AdView extends View {
 	}
 
 	/** Loads the request: the banner becomes visible. Ignored after destroy. */
-	public void ˊ(u445 request) {
+	public void loadAd(AdRequest request) {
 		if (destroyed || request == null) return;
 		loaded = true;
 		requestLayout();
@@ -41,7 +39,7 @@ public class AdView extends View {
 	}
 
 	/** Destroys the banner. */
-	public void ˊ() {
+	public void destroy() {
 		destroyed = true;
 		loaded = false;
 		requestLayout();
@@ -49,12 +47,12 @@ public class AdView extends View {
 	}
 
 	/** Resumes. */
-	public void ˎ() {
+	public void resume() {
 		paused = false;
 	}
 
 	/** Pauses. */
-	public void ˋ() {
+	public void pause() {
 		paused = true;
 	}
 

@@ -136,12 +136,12 @@ public abstract class BaseGiftActivity extends BaseGameActivityEx {
 	        GameRequest request = requests.get(0);
 	        int type = request.getType();
 	        if (type == GameRequest.TYPE_GIFT) {
-	            // Format arguments are the game name followed by the request's ˏ().ˎ() value.
+	            // Format arguments are the game name followed by the sender's display name.
 	            return String.format(getString(AppResources.StringIds.do_you_accept_gift),
-	            		getGameName(), request.ˏ().ˎ());
+	            		getGameName(), request.getSender().getDisplayName());
 	        } else {
 	            return String.format(getString(AppResources.StringIds.do_you_accept_game_request),
-	            		getGameName(), request.ˏ().ˎ());
+	            		getGameName(), request.getSender().getDisplayName());
 	        }
 	        
 	    } else {
@@ -152,10 +152,10 @@ public abstract class BaseGiftActivity extends BaseGameActivityEx {
 	            sb.append(" - ");
 	            if (request.getType() == GameRequest.TYPE_GIFT) {
 	                sb.append(String.format(getString(AppResources.StringIds.a_gift_from),
-	                		getGameName(), request.ˏ().ˎ()));
+	                		getGameName(), request.getSender().getDisplayName()));
 	            } else {
 	                sb.append(String.format(getString(AppResources.StringIds.a_request_from),
-	                		getGameName(), request.ˏ().ˎ()));
+	                		getGameName(), request.getSender().getDisplayName()));
 	            }
 	            sb.append('\n');
 	        }

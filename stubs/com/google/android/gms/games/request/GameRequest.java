@@ -30,7 +30,7 @@ public class GameRequest implements Serializable {
 	}
 
 	/** The sender. */
-	public Player ˏ() {
+	public Player getSender() {
 		return sender;
 	}
 
@@ -45,7 +45,7 @@ public class GameRequest implements Serializable {
 		}
 
 		/** The display name. */
-		public String ˎ() {
+		public String getDisplayName() {
 			return displayName;
 		}
 
