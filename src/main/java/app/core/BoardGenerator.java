@@ -74,8 +74,7 @@ public final class BoardGenerator {
         int index = 0;
         for (int i = 0; i < num_letter_options; ++i) {
             for (int j = 0; j <= i; ++j) {
-                int label = 3 + i;
-                result[index++] = label;
+                result[index++] = 3 + i;
             }
         }
 

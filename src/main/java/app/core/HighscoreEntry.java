@@ -36,7 +36,7 @@ public final class HighscoreEntry {
 		json.put(LEVEL, level);
 		json.put(DATE, date.getTime());
 		json.put(NAME, name);
-		json.put(SCORE, (double) score);
+		json.put(SCORE, score);
 		return json;
 	}
 

@@ -161,14 +161,13 @@ public final class WordBoard {
             throw new RuntimeException("Invalid operation, can not change the value of a none-empty cell");
         }
         boardData[row * columns + column] = letter;
-        Character characterToInsert = letter;
-        ArrayList<CellPosition> array = letterPositions.get(characterToInsert);
+        ArrayList<CellPosition> array = letterPositions.get(letter);
         if (array == null) {
             array = new ArrayList<>();
         }
 
         array.add(new CellPosition(row, column));
-        letterPositions.put(characterToInsert, array);
+        letterPositions.put(letter, array);
     }
 
     /**

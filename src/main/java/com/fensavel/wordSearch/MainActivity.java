@@ -2,7 +2,6 @@ package com.fensavel.wordSearch;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +141,7 @@ public class MainActivity extends BaseGameActivityEx {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
         if (AdPolicy.shouldShowAds(this)) {
 		// Create an ad request.
 			AdRequest adRequest = new AdRequest.Builder()
@@ -162,13 +161,13 @@ public class MainActivity extends BaseGameActivityEx {
 		wordMarkedSoundId = this.soundPool.load(this, R.raw.word_marked, 1);
 		wordCompletedSoundId = this.soundPool.load(this, R.raw.word_search_completed, 1);
 
-		gameScreen = (View)findViewById(R.id.screen_game);
+		gameScreen = findViewById(R.id.screen_game);
 		gameScreen.setKeepScreenOn(true);
-		pauseScreen = (View)findViewById(R.id.screen_pause);
+		pauseScreen = findViewById(R.id.screen_pause);
 
-		wordsView = (WordsView)findViewById(R.id.wordsView1);
-		boardProgressView = (BoardProgressView)findViewById(R.id.boardProgressView1);
-		boardView = (BoardView)findViewById(R.id.boardView1);
+		wordsView = findViewById(R.id.wordsView1);
+		boardProgressView = findViewById(R.id.boardProgressView1);
+		boardView = findViewById(R.id.boardView1);
 
 		View resumeButton = findViewById(R.id.buttonResume);
 		resumeButton.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { 
@@ -186,7 +185,6 @@ public class MainActivity extends BaseGameActivityEx {
 				int endColumn = end.column;
 				int startRow = start.row;
 				int endRow = end.row;
-				WordBoard localBoard = board;
 				// Unit step of -1, 0 or 1 per axis, so the walk follows a row, column or 45-degree
 				// diagonal. For start (2,3) and end (2,7): deltaRow 0, deltaColumn 1, stringLength
 				// 5.
@@ -198,7 +196,7 @@ public class MainActivity extends BaseGameActivityEx {
 					int r = startRow + deltaRow * i;
 					int c = startColumn + deltaColumn * i;
 					// boardData is row-major: cell (r, c) sits at r * columns + c.
-					char ch = localBoard.boardData[r * localBoard.columns + c];
+					char ch = board.boardData[r * board.columns + c];
 					sb.append(ch);
 				}
 				String markedWord = sb.toString();
@@ -294,13 +292,13 @@ public class MainActivity extends BaseGameActivityEx {
     public void onStart() {
         super.onStart();
         tracker = ((WordSearchApplication)getApplication()).getAppComponent();
-        AppComponentFactory.from((Context) this).register(this);
+        AppComponentFactory.from(this).register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppComponentFactory.from((Context) this).unregister();
+        AppComponentFactory.from(this).unregister();
     }
 
 	@Override
@@ -436,19 +434,17 @@ public class MainActivity extends BaseGameActivityEx {
 		
 		boolean isNewHighScore = false;
 		if (confettiEnabled) {
-			final int soundId = wordCompletedSoundId;
-			if (settings.playSound) soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
+			if (settings.playSound) soundPool.play(wordCompletedSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
 
 			HighscoreTable highscoreTable = new HighscoreTable(
 					this, false, 10);
 
 			String levelName = String.format("%s (%s)", settings.boardSizeName, settings.wordListName);
-			isNewHighScore = highscoreTable.submit(new HighscoreEntry(levelName, new Date(), "", (float) secondsPerWord));
+			isNewHighScore = highscoreTable.submit(new HighscoreEntry(levelName, new Date(), "", secondsPerWord));
 
 			if (tracker != null) {
 				// Reported as hundredths of a second per word, truncated: 25.37 becomes 2537.
-				float time = secondsPerWord * 100f;
-				long longTime = (long)time;
+				long longTime = (long) (secondsPerWord * 100f);
 				tracker.logEvent(new SendRequestOptions.RequestBuilder()
 					.setCategory("Puzzle Completed")
 					.setAction(settings.wordListName)
@@ -491,9 +487,9 @@ public class MainActivity extends BaseGameActivityEx {
 
 
 		View gameOverLayout = getLayoutInflater().inflate(R.layout.game_over_layout, null);
-		TextView gameOverTextView = (TextView)gameOverLayout.findViewById(R.id.textViewGameOverMessage);
-		ImageView boardPreviewImageView = (ImageView)gameOverLayout.findViewById(R.id.imageViewBoardPreview);
-		Button leaderboardButton = (Button)gameOverLayout.findViewById(R.id.buttonOpenLeaderboard);
+		TextView gameOverTextView = gameOverLayout.findViewById(R.id.textViewGameOverMessage);
+		ImageView boardPreviewImageView = gameOverLayout.findViewById(R.id.imageViewBoardPreview);
+		Button leaderboardButton = gameOverLayout.findViewById(R.id.buttonOpenLeaderboard);
 		leaderboardButton.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
 				if (!getGameHelper().isSignedIn()) {

@@ -39,7 +39,7 @@ public class HighscoresDisplayActivity extends Activity {
 		setContentView(AppResources.LayoutIds.highscores_layout);
 
 		List<HighscoreEntry> entries = new HighscoreTable(this, highestFirst, maxResults).getEntries(level);
-		ListView listView = (ListView) findViewById(AppResources.ViewIds.listViewHighscores);
+		ListView listView = findViewById(AppResources.ViewIds.listViewHighscores);
 		listView.setAdapter(new EntryAdapter(this, entries, scoreFormat));
 	}
 

@@ -31,12 +31,12 @@ public class BoardProgressView extends LinearLayout {
 
     private void initViews (Context context) {
         addView(inflate(context, R.layout.view_board_progress_layout, null));
-        wordsProgressView     = (TextView) findViewById(R.id.textViewWordsProgress);
-        timeView              = (TextView) findViewById(R.id.textViewTime);
+        wordsProgressView     = findViewById(R.id.textViewWordsProgress);
+        timeView              = findViewById(R.id.textViewTime);
         // Starts at -1 so the first setTimeSeconds call, even with 0, is never skipped by the
         // equality check.
         lastTimeSeconds       = -1;
-        selectedRegionView    = (TextView) findViewById(R.id.textViewSelectedRegion);
+        selectedRegionView    = findViewById(R.id.textViewSelectedRegion);
         if (isInEditMode()) {
             setTimeSeconds(0);
             setWordsProgress(20, 0);

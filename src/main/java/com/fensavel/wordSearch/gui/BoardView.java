@@ -52,7 +52,7 @@ public class BoardView extends View {
     private boolean      useBoldFont;
 
     public BoardView (Context context) { super (context); initialize(); }
-    public BoardView (Context context, AttributeSet attrs) { super ((context), attrs); initialize(); }
+    public BoardView (Context context, AttributeSet attrs) { super (context, attrs); initialize(); }
     public BoardView (Context context, AttributeSet attrs, int defStyle) { super (context, attrs, defStyle); initialize(); }
 
     private void initialize() {
@@ -210,10 +210,10 @@ public class BoardView extends View {
         else {
             // n cells plus (n-1) inner gaps plus two half-gaps at the edges is 2n cell units, e.g.
             // 6 columns over 600 px gives 50 px per cell.
-            float wSize = (float) viewWidth  / ((float) board.columns + ((float) board.columns - 1.0F) * 1.0F + (float) 1.00);
-            float hSize = (float) viewHeight / ((float) board.rows    + ((float) board.rows    - 1.0F) * 1.0F + (float) 1.00);
+            float wSize = viewWidth  / (board.columns + (board.columns - 1.0F) * 1.0F + 1.0F);
+            float hSize = viewHeight / (board.rows    + (board.rows    - 1.0F) * 1.0F + 1.0F);
             // The smaller size keeps cells square and the whole board inside both dimensions.
-            cellSize = (float) Math.min(wSize, hSize);
+            cellSize = Math.min(wSize, hSize);
             // Font size is equal to board cell size
             textPaint = new Paint();
             textPaint.setTextSize(cellSize);

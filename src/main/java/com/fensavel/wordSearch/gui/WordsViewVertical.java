@@ -29,7 +29,7 @@ public class WordsViewVertical extends WordsView {
         // Compute height that would be needed to display all words in required width
         int nominalWidth = MeasureSpec.getSize (widthMeasureSpec);
         wrapWidth = nominalWidth;
-        PointF bottomLeft = drawWords ((Canvas) null, (PointF) null);
+        PointF bottomLeft = drawWords (null, null);
         // y is the last baseline. One more text size leaves room below it, and +1 covers
         // truncation.
         float nominalHeight = bottomLeft.y + normalPaint.getTextSize() + 1.0F;

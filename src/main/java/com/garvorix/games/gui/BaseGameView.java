@@ -23,7 +23,6 @@ public abstract class BaseGameView extends SurfaceView implements SurfaceHolder.
 		super(context, attrs);
 		
 		holder.addCallback(this);
-		getContext();
 		// This runs during construction, before any subclass field initializers, so createDelegate
 		// cannot rely on subclass fields.
 		delegate = createDelegate();
@@ -33,7 +32,6 @@ public abstract class BaseGameView extends SurfaceView implements SurfaceHolder.
 		super(context, attrs, defStyle);
 		
 		holder.addCallback(this);
-		getContext();
 		delegate = createDelegate();
 	}
 
