@@ -47,9 +47,9 @@ public final class AssetWordSource extends WordSource {
                 int wordSize = format.parse(lineSplit[0]).intValue();
                 if(wordSize >= 3 && wordSize <= 30) {
                     String file = lineSplit[1];
-                    int fileCount = format.parse(lineSplit[2]).intValue();
-                    if(fileCount != 0) {
-                        this.indexes[wordSize] = new IndexEntry(file, fileCount);
+                    int fileSize = format.parse(lineSplit[2]).intValue();
+                    if(fileSize != 0) {
+                        this.indexes[wordSize] = new IndexEntry(file, fileSize);
                     }
                 }
             }
@@ -72,9 +72,9 @@ public final class AssetWordSource extends WordSource {
     final class IndexEntry {
         String file;
         int size;
-        public IndexEntry(String file, int count) {
+        public IndexEntry(String file, int size) {
             this.file = file;
-            this.size = count;
+            this.size = size;
         }
     }
 

@@ -13,8 +13,8 @@ public final class Direction {
 
     int deltaRow;
     int deltaCol;
-    private Direction(int dx, int dy) {
-        this.deltaRow = dx;
-        this.deltaCol = dy;
+    private Direction(int deltaRow, int deltaCol) {
+        this.deltaRow = deltaRow;
+        this.deltaCol = deltaCol;
     }
 }

@@ -25,14 +25,14 @@ public final class PlacedWord {
      */
     private static final String START_POS = "mStartPos";
     private static final String END_POS = "mEndPos";
-    private static final String MWord = "mWord";
+    private static final String WORD = "mWord";
 
     private JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put(START_POS, start.toJson());
             json.put(END_POS, end.toJson());
-            json.put(MWord, word.toJson());
+            json.put(WORD, word.toJson());
         } catch (JSONException e) {
             throw new RuntimeException("JSONException", e);
         }
@@ -49,7 +49,7 @@ public final class PlacedWord {
         try {
             start = CellPosition.fromJson(object.getJSONObject(START_POS));
             end = CellPosition.fromJson(object.getJSONObject(END_POS));
-            word = Word.fromJson(object.getJSONObject(MWord));
+            word = Word.fromJson(object.getJSONObject(WORD));
         } catch (JSONException e) {
             throw new RuntimeException("JSONException", e);
         }

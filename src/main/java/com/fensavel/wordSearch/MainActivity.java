@@ -176,7 +176,7 @@ public class MainActivity extends BaseGameActivityEx {
 		} } );
 
 		boardView.setOnBoardWordMarkedListener(new BoardView.WordMarkedListener() {
-			public void onSelectionUpdated(CellPosition start, CellPosition end, int length) {
+			public void onSelectionUpdated(CellPosition start, CellPosition end, int color) {
 				if (start == null || end == null) {
 					boardProgressView.setSelectedRegion(null, -1);
 					return;
@@ -200,7 +200,7 @@ public class MainActivity extends BaseGameActivityEx {
 					sb.append(ch);
 				}
 				String markedWord = sb.toString();
-				boardProgressView.setSelectedRegion(markedWord, length);
+				boardProgressView.setSelectedRegion(markedWord, color);
 
 				// Keeps at most 10 recent selections; the oldest is undone and dropped first.
 				while(moveHistory.size() >= 10) {
@@ -256,7 +256,7 @@ public class MainActivity extends BaseGameActivityEx {
 		});
 
 		boardView.setOnSizeChangedListener(new BoardView.SizeChangedListener() {
-			public void onSizeChanged2() {
+			public void onSizeChanged() {
 				refreshWordLists(false);    			
 			}
 		});

@@ -16,7 +16,7 @@ import app.core.ResumePauseHandler;
 
 public class MenuActivity extends BaseGameActivity implements View.OnClickListener {
 
-	private GameSettings menuHelper;
+	private GameSettings settings;
 
 	@Override
 	public void onCreate(Bundle state) {
@@ -30,7 +30,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 		// Hardware volume keys adjust the music stream while this screen is in front.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		initViews();
-		menuHelper = new GameSettings(this);
+		settings = new GameSettings(this);
 		ActivityTracker.track(this);
 	}
 
@@ -41,19 +41,19 @@ public class MenuActivity extends BaseGameActivity implements View.OnClickListen
 		ResumePauseHandler.onResume(MenuActivity.this);
 
 		// Preferences are reread on every resume, not only at creation.
-		menuHelper.loadPreferences(this);
+		settings.loadPreferences(this);
 
 		// The header is animated only when the inflated layout contains it.
 		View header = this.findViewById(R.id.imageViewMenuHeader);
 		if (header != null) {
-			Animation loadAnimation = AnimationUtils.loadAnimation(this,
+			Animation headerAnimation = AnimationUtils.loadAnimation(this,
 					R.anim.main_menu_header_animation);
-			header.startAnimation(loadAnimation);
+			header.startAnimation(headerAnimation);
 		}
 		View menuLayout = this.findViewById(R.id.linearLayoutMenu);
-		Animation loadAnimation1 = AnimationUtils.loadAnimation(this,
+		Animation menuAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.main_menu_animation);
-		menuLayout.startAnimation(loadAnimation1);
+		menuLayout.startAnimation(menuAnimation);
 	}
 
 	@Override

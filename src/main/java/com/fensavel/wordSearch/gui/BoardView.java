@@ -34,7 +34,7 @@ public class BoardView extends View {
         public void onSelectionUpdated(CellPosition start, CellPosition end, int color);
     }
     public interface SizeChangedListener { 
-        public void onSizeChanged2 (); 
+        public void onSizeChanged (); 
     }
     
     /**
@@ -197,7 +197,7 @@ public class BoardView extends View {
         updateCellSize();
         invalidate();
         if (sizeChangedListener != null)
-            sizeChangedListener.onSizeChanged2();
+            sizeChangedListener.onSizeChanged();
     }
 
     /**

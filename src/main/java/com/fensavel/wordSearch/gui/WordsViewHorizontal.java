@@ -58,9 +58,9 @@ public class WordsViewHorizontal extends WordsView {
         if (foundWords == null || words == null) return;
         // Without a height the row count is unknown, so there is nothing to measure yet.
         if (getHeight() == 0) return;
-        PointF topLeft = drawWords(null, null);
-        int bottomRight = (int) topLeft.x + 1;
-        setMinimumWidth (bottomRight);
+        PointF extent = drawWords(null, null);
+        int nominalWidth = (int) extent.x + 1;
+        setMinimumWidth (nominalWidth);
         requestLayout();
     }
  
