@@ -50,7 +50,7 @@ public final class GameRequestsApi {
 		return requests;
 	}
 
-	/** Each id is accepted (outcome 0) when signed in, and fails otherwise. */
+	/** Each id is accepted (OUTCOME_ACCEPTED) when signed in, and fails otherwise. */
 	public RequestInboxData.RequestInboxResult acceptRequests(GameClientManager helper, ArrayList<String> ids) {
 		boolean signedIn = helper.isSignedIn();
 		Map<String, Integer> outcomes = new LinkedHashMap<String, Integer>();

@@ -60,7 +60,7 @@ import app.core.PlacedWord;
 import app.core.SendRequestOptions;
 import sp.app.util.HighscoresDisplayActivity;
 
-/** Jobs 3 to 12, played through MainActivity on a 6x6 English board. */
+/** The game, played through MainActivity on a 6x6 English board. */
 @RunWith(RobolectricTestRunner.class)
 // The game's classes are instrumented so that the timer's System.currentTimeMillis() follows the
 // looper clock that idleFor advances.

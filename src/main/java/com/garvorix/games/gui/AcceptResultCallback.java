@@ -34,11 +34,11 @@ final class AcceptResultCallback implements ResultCallback {
 			(RequestInboxData.RequestInboxResult) result;
 		// Log each accepted request.
 		for (String requestId : inboxResult.getRequestIds()) {
-			// Only ids sent from this activity with outcome 0 are logged. Other ids are skipped.
+			// Only ids sent from this activity and accepted are logged. Other ids are skipped.
 			if (
 				requestsById.containsKey(requestId)
 				&&
-				inboxResult.getRequestOutcome(requestId) == 0
+				inboxResult.getRequestOutcome(requestId) == RequestInboxData.OUTCOME_ACCEPTED
 			) {
 				// The map is raw, so the value is cast. Types other than gift and wish log
 				// nothing.
